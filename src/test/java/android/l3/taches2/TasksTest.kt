@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,7 +38,7 @@ class TasksTest {
 
     private fun rows(main: MainActivity): List<Triple<String, String, Int>> {
         shadowOf(Looper.getMainLooper()).idle()
-        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         return (0 until list.adapter!!.itemCount).map {
             val holder = list.findViewHolderForAdapterPosition(it) as TaskAdapter.ViewHolder
             Triple(holder.titleTextView.text.toString(), holder.priorityTextView.text.toString(),
@@ -52,7 +53,7 @@ class TasksTest {
 
     private fun longPress(main: MainActivity, position: Int, item: Int) {
         rows(main)
-        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(item)
     }
@@ -95,7 +96,7 @@ class TasksTest {
         assertEquals(1, edit.getIntExtra("POSITION", 0))
     }
 
-    private fun edit(main: MainActivity, position: Int, title: String, priority: Int, button: Int): EditTaskActivity {
+    private fun edit(main: MainActivity, position: Int, title: String, priority: Int, button: Int) {
         longPress(main, position, 0)
         val edit = Robolectric.buildActivity(EditTaskActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().get()
@@ -105,7 +106,6 @@ class TasksTest {
         edit.findViewById<NumberPicker>(R.id.numberPicker).value = priority
         edit.findViewById<TextView>(button).performClick()
         assertTrue(edit.isFinishing)
-        return edit
     }
 
     @Test
