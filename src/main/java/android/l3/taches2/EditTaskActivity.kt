@@ -30,11 +30,12 @@ class EditTaskActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.saveEditButton).setOnClickListener {
             val title = titleEditText.text.toString()
-            dbAdapter!!.updateClient(identifiant, title, numberPicker.value)
+            val priority = numberPicker.value
+            dbAdapter!!.updateClient(identifiant, title, priority)
             // Back to the MainActivity below: it keeps the shared list and database, so the row
             // is updated in place rather than by starting a second MainActivity.
             data!![position].title = title
-            data!![position].priority = numberPicker.value
+            data!![position].priority = priority
             taskAdapter!!.notifyItemChanged(position)
             finish()
         }
