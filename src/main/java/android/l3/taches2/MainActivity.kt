@@ -7,6 +7,18 @@ import android.view.MenuItem
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Process-wide state shared by MainActivity and the database open helper.
+ */
+var dbAdapter: MyDBAdapter? = null
+var data: ArrayList<Task>? = null
+
+
+var recyclerView: RecyclerView? = null
+
+var taskAdapter: TaskAdapter? = null
 
 class MainActivity : AppCompatActivity() {
 
