@@ -31,7 +31,7 @@ class EditTaskActivity : AppCompatActivity() {
         findViewById<Button>(R.id.saveEditButton).setOnClickListener {
             val title = titleEditText.text.toString()
             val priority = numberPicker.value
-            dbAdapter!!.updateClient(identifiant, title, priority)
+            dbAdapter!!.updateTask(identifiant, title, priority)
             // Back to the MainActivity below: it keeps the shared list and database, so the row
             // is updated in place rather than by starting a second MainActivity.
             data!![position].title = title

@@ -34,7 +34,7 @@ class MainActivity : AppCompatActivity() {
             R.id.addMenuItem -> {
                 // The new row goes to the end of the table, and the list entry is appended to
                 // match. Its id stays 0 because later lookups go through fromPositionToId.
-                dbAdapter!!.insertClient("New", 1)
+                dbAdapter!!.insertTask("New", 1)
                 data!!.add(Task(0,"New",1))
                 taskAdapter!!.notifyItemInserted(data!!.size - 1)
                 return true
@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
                 data!!.removeAt(position)
                 // The id is looked up before the delete runs, so the position still maps to the
                 // row being removed.
-                dbAdapter!!.removeClient(dbAdapter!!.fromPositionToId(position))
+                dbAdapter!!.removeTask(dbAdapter!!.fromPositionToId(position))
                 recyclerView?.adapter?.notifyItemRemoved(position)
             }
 
@@ -88,8 +88,8 @@ class MainActivity : AppCompatActivity() {
         val layoutManager = LinearLayoutManager(this@MainActivity)
         recyclerView!!.layoutManager = layoutManager
 
-        // getAllClients builds an ArrayList, so this cast holds.
-        data = dbAdapter!!.getAllClients() as ArrayList<Task>
+        // getAllTasks builds an ArrayList, so this cast holds.
+        data = dbAdapter!!.getAllTasks() as ArrayList<Task>
 
         taskAdapter = TaskAdapter(this@MainActivity, data!!)
 

@@ -60,8 +60,8 @@ class MyDBAdapter(context: Context) {
         return task
     }
 
-    fun getAllClients(): List<Task> {
-        val clients = ArrayList<Task>()
+    fun getAllTasks(): List<Task> {
+        val tasks = ArrayList<Task>()
         val c = mDB!!.query(TABLE_TACHES,
             arrayOf(
                 COL_ID,
@@ -71,21 +71,21 @@ class MyDBAdapter(context: Context) {
         // comes back.
         c.moveToFirst()
         while (!c.isAfterLast) {
-            val q = Task(
+            val task = Task(
                 c.getInt(0),
                 c.getString(1),
                 c.getInt(2))
-            clients.add(q)
+            tasks.add(task)
             c.moveToNext()
         }
         c.close()
-        return clients
+        return tasks
     }
 
     /**
      * Returns the new row id, or -1 when the insert fails.
      */
-    fun insertClient(title: String, priority: Int?): Long {
+    fun insertTask(title: String, priority: Int?): Long {
         val values = ContentValues()
         values.put(COL_TITLE, title)
         values.put(COL_PRIORITY, priority)
@@ -95,7 +95,7 @@ class MyDBAdapter(context: Context) {
     /**
      * Returns the number of rows changed; 0 means no row had this id.
      */
-    fun updateClient(id: Int, title: String, priority: Int?): Int {
+    fun updateTask(id: Int, title: String, priority: Int?): Int {
         val values = ContentValues()
         values.put(COL_TITLE, title)
         values.put(COL_PRIORITY, priority)
@@ -103,7 +103,7 @@ class MyDBAdapter(context: Context) {
             "$COL_ID=$id", null)
     }
 
-    fun removeClient(id: Int): Int {
+    fun removeTask(id: Int): Int {
         return mDB!!.delete(TABLE_TACHES,
             "$COL_ID = $id", null)
     }
@@ -119,21 +119,21 @@ class MyDBAdapter(context: Context) {
 
     // Maps a list position to the row id, following the table's natural order
     fun fromPositionToId(position: Int): Int {
-        val clients = ArrayList<Int>()
+        val ids = ArrayList<Int>()
         val c = mDB!!.query(TABLE_TACHES,
             arrayOf(
                 COL_ID), null, null, null, null, null)
         c.moveToFirst()
         while (!c.isAfterLast) {
-            val q = c.getInt(0)
-            clients.add(q)
+            val id = c.getInt(0)
+            ids.add(id)
             c.moveToNext()
         }
         c.close()
 
         // With ids 1, 4, 7, position 1 gives 4. A position past the last row throws
         // IndexOutOfBoundsException.
-        return clients.get(position)
+        return ids.get(position)
     }
 
     private class MyOpenHelper(context: Context, name: String, factory: SQLiteDatabase.CursorFactory?,

@@ -26,7 +26,7 @@ class TasksTest {
     private fun store(vararg tasks: Pair<String, Int>) {
         dbAdapter = MyDBAdapter(RuntimeEnvironment.getApplication())
         dbAdapter!!.open()
-        tasks.forEach { dbAdapter!!.insertClient(it.first, it.second) }
+        tasks.forEach { dbAdapter!!.insertTask(it.first, it.second) }
         dbAdapter!!.close()
     }
 
@@ -58,7 +58,7 @@ class TasksTest {
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(item)
     }
 
-    private fun table() = dbAdapter!!.getAllClients().map { it.title to it.priority }
+    private fun table() = dbAdapter!!.getAllTasks().map { it.title to it.priority }
 
     @Test
     fun opensOnStoredTasksWithColourPerPriority() {
@@ -137,6 +137,6 @@ class TasksTest {
         store("a" to 0)
         dbAdapter!!.open()
         assertNull(dbAdapter!!.getTask(2))
-        assertEquals(0, dbAdapter!!.updateClient(2, "x", 1))
+        assertEquals(0, dbAdapter!!.updateTask(2, "x", 1))
     }
 }
