@@ -30,14 +30,14 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         holder.priorityTextView.text = task.priority.toString()
         // The colour is set before invalidate so a recycled CircleView redraws with this row's
         // priority.
-        holder.circleView.paint.color = setColor(task.priority)
+        holder.circleView.paint.color = priorityColor(task.priority)
         holder.circleView.invalidate()
     }
 
     /**
      * Priorities 0 to 4 get distinct colours; any other value draws black.
      */
-    private fun setColor(priority: Int): Int {
+    private fun priorityColor(priority: Int): Int {
         return when (priority) {
             0 -> Color.RED
             1 -> Color.MAGENTA
