@@ -19,9 +19,7 @@ class CircleView : View {
      * gets radius 50. The colour comes from the adapter.
      */
     override fun onDraw(canvas: Canvas) {
-        val x = width
-        val y = height
         paint.style = Paint.Style.FILL
-        canvas.drawCircle(x / 2f, y / 2f, x.toFloat() / 4.toFloat(), paint)
+        canvas.drawCircle(width / 2f, height / 2f, width / 4f, paint)
     }
 }

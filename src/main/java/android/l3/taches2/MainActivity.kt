@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity() {
 
         if (intent != null) {
             // POSITION is the extra set by goEditThatTask; it defaults to 0 when absent.
-            val modPos = intent!!.getIntExtra("POSITION", 0)
+            val modPos = intent.getIntExtra("POSITION", 0)
             recyclerView!!.adapter?.notifyItemChanged(modPos)
         }
 

@@ -109,10 +109,9 @@ class MyDBAdapter(context: Context) {
     }
 
     fun getSize(): Int {
-        var res: Int
         val c = mDB!!.query(TABLE_TACHES, arrayOf(
             COL_ID), null, null, null, null, null)
-        res = c.count
+        val res = c.count
         c.close()
         return res
     }
@@ -150,7 +149,7 @@ class MyDBAdapter(context: Context) {
                                newVersion: Int) {
             // Any rise in DB_VERSION drops the table and recreates it, losing every stored task.
             db.execSQL("drop table " +
-                    dbAdapter?.TABLE_TACHES + ';');
+                    dbAdapter?.TABLE_TACHES + ';')
             onCreate(db)
         }
     }
